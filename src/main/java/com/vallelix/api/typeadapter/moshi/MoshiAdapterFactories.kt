@@ -1,0 +1,48 @@
+package com.vallelix.api.typeadapter.moshi
+
+import com.vallelix.module.data.model.domain.MenuItemModel
+import com.vallelix.module.data.model.domain.UrlType
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+
+class MoshiAdapterFactories {
+    /**
+     * Picks the MenuItemModel subtype from the JSON "type" string. Labels match case-sensitively,
+     * and with no default set an unknown label throws JsonDataException. Each read of this
+     * property builds a new factory.
+     */
+    val menuItemModelFactory: PolymorphicJsonAdapterFactory<MenuItemModel>
+        get() = PolymorphicJsonAdapterFactory.of(MenuItemModel::class.java, "type")
+            .withSubtype(MenuItemModel.Feature::class.java, "Feature")
+            .withSubtype(MenuItemModel.App::class.java, "App")
+            .withSubtype(MenuItemModel.InternalLink::class.java, "InternalLink")
+            .withSubtype(MenuItemModel.ExternalLink::class.java, "ExternalLink")
+            .withSubtype(MenuItemModel.InternalDestination::class.java, "InternalDestination")
+            .withSubtype(MenuItemModel.Page::class.java, "Page")
+
+    /**
+     * Same "type" key scheme for UrlType. Each label must map to exactly one subtype, and an
+     * unrecognised label fails parsing instead of falling back.
+     */
+    val urlTypeFactory: PolymorphicJsonAdapterFactory<UrlType>
+        get() = PolymorphicJsonAdapterFactory.of(UrlType::class.java, "type")
+            .withSubtype(UrlType.User::class.java, "User")
+            .withSubtype(UrlType.Group::class.java, "Group")
+            .withSubtype(UrlType.GroupsList::class.java, "GroupsList")
+            .withSubtype(UrlType.Update::class.java, "Update")
+            .withSubtype(UrlType.Event::class.java, "Event")
+            .withSubtype(UrlType.EventsList::class.java, "EventsList")
+            .withSubtype(UrlType.NewsList::class.java, "NewsList")
+            .withSubtype(UrlType.News::class.java, "News")
+            .withSubtype(UrlType.Conversation::class.java, "Conversation")
+            .withSubtype(UrlType.ConversationsList::class.java, "ConversationsList")
+            .withSubtype(UrlType.Organization::class.java, "Organization")
+            .withSubtype(UrlType.People::class.java, "People")
+            .withSubtype(UrlType.Drive::class.java, "Drive")
+            .withSubtype(UrlType.TasksList::class.java, "TasksList")
+            .withSubtype(UrlType.Web::class.java, "Web")
+            .withSubtype(UrlType.File::class.java, "File")
+            .withSubtype(UrlType.Page::class.java, "Page")
+            .withSubtype(UrlType.KnowledgebasePage::class.java, "KnowledgebasePage")
+            .withSubtype(UrlType.Knowledgebase::class.java, "Knowledgebase")
+            .withSubtype(UrlType.KnowledgebaseCategory::class.java, "KnowledgebaseCategory")
+}
