@@ -1,0 +1,5 @@
+package com.vallelix.feature.stream.chat.user
+
+interface StreamUserManager {
+    suspend fun disconnectUser()
+}
