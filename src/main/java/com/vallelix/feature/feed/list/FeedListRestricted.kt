@@ -44,7 +44,7 @@ fun FeedListRestricted(
 ) {
     // Until the flag flow emits, the redesign counts as off, so an anonymized profile can briefly
     // show the old image and text before they are hidden.
-    val isProfileRedesignEnabled = LocalAppConfig.current.isProfileRedesignEnabled().collectAsState(initial = false)
+    val isProfileRedesignEnabled = LocalAppConfig.current.isProfileRedesignEnabled.collectAsState(initial = false)
     // Keyed on both the restriction and the flag, so the stored value is recomputed when either
     // changes instead of keeping a stale saved one.
     val showImage = rememberSaveable(timelineRestriction, isProfileRedesignEnabled.value) {

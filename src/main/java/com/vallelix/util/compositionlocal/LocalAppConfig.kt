@@ -1,0 +1,31 @@
+package com.vallelix.util.compositionlocal
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.runtime.staticCompositionLocalOf
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/** The app's settings (SharedPreferences), where the network's feature toggles are kept. */
+class AppConfig(context: Context) {
+    private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    /** The network's profile redesign toggle; false while unset. Emits again when it changes. */
+    val isProfileRedesignEnabled: Flow<Boolean> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+            if (key == KEY_PROFILE_REDESIGN) trySend(prefs.getBoolean(KEY_PROFILE_REDESIGN, false))
+        }
+        send(preferences.getBoolean(KEY_PROFILE_REDESIGN, false))
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
+
+    companion object {
+        const val PREFERENCES_NAME = "app_settings"
+        const val KEY_PROFILE_REDESIGN = "profile_redesign_enabled"
+    }
+}
+
+val LocalAppConfig = staticCompositionLocalOf<AppConfig> { error("No AppConfig provided") }
