@@ -22,8 +22,13 @@ class AppConfig(context: Context) {
         awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }.distinctUntilChanged()
 
+    /** The server's address; this machine's unless set. */
+    fun getBaseUrl(): String = preferences.getString(KEY_BASE_URL, null) ?: DEFAULT_BASE_URL
+
     companion object {
         const val PREFERENCES_NAME = "app_settings"
+        const val KEY_BASE_URL = "base_url"
+        const val DEFAULT_BASE_URL = "http://localhost:8080/"
         const val KEY_PROFILE_REDESIGN = "profile_redesign_enabled"
     }
 }
