@@ -42,7 +42,9 @@ fun CommentsList(
 ) {
     val context = LocalContext.current
     val comments by viewModel.observeComments()
-    val ordered = comments.filter { it.replyToEid == null }.flatMap { comment -> listOf(comment) + comments.filter { it.replyToEid == comment.eid } }
+    fun thread(parentEid: String?): List<CommentUiModel> =
+        comments.filter { it.replyToEid == parentEid }.flatMap { listOf(it) + thread(it.eid) }
+    val ordered = thread(null)
 
     LaunchedEffect(messageEid) { viewModel.load(messageEid) }
     LaunchedEffect(scrollToBottom) {

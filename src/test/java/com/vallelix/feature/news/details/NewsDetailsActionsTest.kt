@@ -50,14 +50,8 @@ class NewsDetailsActionsTest {
 
     private fun analyticsEvents() = ShadowLog.getLogsForTag(AnalyticsWrapper.TAG).map { it.msg }
 
-    private fun nextIntent(): Intent {
-        var intent: Intent? = null
-        screen.waitUntil { intent = screen.nextStartedActivity(); intent != null }
-        return intent!!
-    }
-
     private fun handedOver(activity: String) =
-        nextIntent().also { assertEquals(activity, it.component?.className?.substringAfterLast('.')) }
+        screen.nextStartedActivity().also { assertEquals(activity, it.component?.className?.substringAfterLast('.')) }
 
     private fun downloads() = shadowOf(screen.app.getSystemService(DownloadManager::class.java))
 
@@ -108,12 +102,12 @@ class NewsDetailsActionsTest {
         body.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
         val link = layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf("https://") + 3)
         body.performTouchInput { click(link.center) }
-        nextIntent().let {
+        screen.nextStartedActivity().let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("https://example.org/menu", it.data.toString())
         }
         tap("Opening hours")
-        assertEquals("https://example.org/hours", nextIntent().data.toString())
+        assertEquals("https://example.org/hours", screen.nextStartedActivity().data.toString())
     }
 
     @Test

@@ -37,7 +37,12 @@ class NewsScreen(private val compose: ComposeTestRule) {
 
     fun waitForGone(text: String) = waitUntil { compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
-    fun nextStartedActivity(): Intent? = shadowOf(app).nextStartedActivity
+    /** The next intent the screen starts, once it has started one. */
+    fun nextStartedActivity(): Intent {
+        var intent: Intent? = null
+        waitUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
+        return intent!!
+    }
 
     fun close() {
         if (::scenario.isInitialized) scenario.close()
