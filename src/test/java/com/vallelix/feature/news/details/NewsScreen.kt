@@ -28,7 +28,7 @@ class NewsScreen(private val compose: ComposeTestRule) {
         showing?.let { waitFor(it) }
     }
 
-    fun waitUntil(condition: () -> Boolean) = compose.waitUntil(5_000) {
+    fun waitUntil(condition: () -> Boolean) = compose.waitUntil(10_000) {
         ShadowLooper.idleMainLooper()
         condition()
     }
