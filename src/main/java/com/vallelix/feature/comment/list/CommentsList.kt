@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -42,9 +43,11 @@ fun CommentsList(
 ) {
     val context = LocalContext.current
     val comments by viewModel.observeComments()
-    fun thread(parentEid: String?): List<CommentUiModel> =
-        comments.filter { it.replyToEid == parentEid }.flatMap { listOf(it) + thread(it.eid) }
-    val ordered = thread(null)
+    val ordered = remember(comments) {
+        fun thread(parentEid: String?): List<CommentUiModel> =
+            comments.filter { it.replyToEid == parentEid }.flatMap { listOf(it) + thread(it.eid) }
+        thread(null)
+    }
 
     LaunchedEffect(messageEid) { viewModel.load(messageEid) }
     LaunchedEffect(scrollToBottom) {
