@@ -112,7 +112,7 @@ class BackendStandIn(data: String) : Dispatcher() {
     private fun comment(newsEid: String, body: JsonObject?): MockResponse {
         val text = body?.get("text")?.jsonPrimitive?.content
         if (text.isNullOrBlank()) return status(400)
-        val replyTo = body["replyToEid"]?.takeIf { it != JsonNull }?.jsonPrimitive?.content
+        val replyTo = body.optString("replyToEid")
         if (replyTo != null && comments[replyTo]?.string("newsEid") != newsEid) return status(404)
         val eid = "comment-${++created}"
         store(comments, JsonObject(mapOf(
@@ -159,7 +159,7 @@ class BackendStandIn(data: String) : Dispatcher() {
     private fun commentView(comment: Map<String, JsonElement>): JsonObject {
         val eid = comment.string("eid")
         val view = comment.toMutableMap()
-        view["numReplies"] = JsonPrimitive(comments.values.count { it["replyToEid"]?.takeIf { r -> r != JsonNull }?.jsonPrimitive?.content == eid })
+        view["numReplies"] = JsonPrimitive(comments.values.count { it.optString("replyToEid") == eid })
         view["reactions"] = reactionsView(eid)
         return JsonObject(view)
     }
@@ -169,6 +169,9 @@ class BackendStandIn(data: String) : Dispatcher() {
     private fun status(code: Int) = MockResponse().setResponseCode(code)
 
     private fun Map<String, JsonElement>.string(key: String) = getValue(key).jsonPrimitive.content
+
+    /** The field's text, or null when it is absent or JSON null. */
+    private fun Map<String, JsonElement>.optString(key: String) = get(key)?.takeIf { it != JsonNull }?.jsonPrimitive?.content
 
     companion object {
         fun fromFile(path: String) = BackendStandIn(File(path).readText())
