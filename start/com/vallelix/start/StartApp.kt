@@ -5,13 +5,16 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.Fragment
 import com.vallelix.VallelixApplication
 import com.vallelix.feature.news.details.NewsDetailsActivity
 import com.vallelix.stubs.BackendStandIn
@@ -31,9 +34,9 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The README's start command: starts the app under Robolectric as Android does (the manifest's
  * application and launcher activity), prints what the screen shows and saves a screenshot under
- * target/start/. Input: -Dnetwork.eid and -Droot.folder.eid (the active network and its root folder);
- * with -Dnews.eid it then starts the server stand-in on -Dserver.data (default stubs/server-data.json),
- * points the base URL setting at it and opens the news screen of that item.
+ * target/start/. Input: -Dnetwork.eid and -Droot.folder.eid (the active network and its root folder),
+ * -Dserver.data (default stubs/server-data.json), on which it first starts the server stand-in and points
+ * the base URL setting at it, and -Dnews.eid, whose news screen it then opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +46,12 @@ class StartApp {
     val compose = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<VallelixApplication>()
+    private val server = BackendStandIn.fromFile(System.getProperty("server.data", "stubs/server-data.json"))
 
     @Test
     fun start() {
+        app.getSharedPreferences(AppConfig.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+            .putString(AppConfig.KEY_BASE_URL, server.start()).commit()
         val networkEid = System.getProperty("network.eid")
         if (networkEid != null) {
             app.getSharedPreferences(SharedStorageUtils.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
@@ -67,16 +73,31 @@ class StartApp {
                 } else {
                     println("tabs: none shown")
                 }
-                screenshot(activity.window.decorView, "files")
             }
+            // The page loads its rows from the server; an empty or unknown folder stays empty.
+            var rows = emptyList<String>()
+            for (attempt in 1..50) {
+                ShadowLooper.idleMainLooper()
+                scenario.onActivity { rows = pageRows(it) }
+                if (rows.isNotEmpty()) break
+                Thread.sleep(100)
+            }
+            println("rows of the page in view:")
+            rows.forEach { println("  $it") }
+            scenario.onActivity { screenshot(it.window.decorView, "files") }
         }
         System.getProperty("news.eid")?.let { openNews(it) }
+        server.stop()
+    }
+
+    private fun pageRows(activity: AppCompatActivity): List<String> {
+        val pager = activity.findViewById<ViewPager>(R.id.network_file_list_pager) ?: return emptyList()
+        val page = pager.adapter?.instantiateItem(pager, pager.currentItem) as? Fragment
+        val list = page?.view as? ListView ?: return emptyList()
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
     }
 
     private fun openNews(newsEid: String) {
-        val server = BackendStandIn.fromFile(System.getProperty("server.data", "stubs/server-data.json"))
-        app.getSharedPreferences(AppConfig.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-            .putString(AppConfig.KEY_BASE_URL, server.start()).commit()
         val texts = SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)
         ActivityScenario.launch<NewsDetailsActivity>(NewsDetailsActivity.newIntent(app, newsEid)).use { scenario ->
             runCatching {
@@ -92,7 +113,6 @@ class StartApp {
             }
             scenario.onActivity { screenshot(it.window.decorView, "news") }
         }
-        server.stop()
     }
 
     private fun screenshot(view: View, name: String) {

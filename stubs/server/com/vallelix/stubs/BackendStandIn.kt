@@ -1,10 +1,11 @@
 // Stand-in for the app's server, which can't be had here: an okhttp3 MockWebServer whose dispatcher
-// answers the calls of com.vallelix.api.NewsService from an in-memory store, seeded from a JSON data
+// answers the calls of com.vallelix.api.NewsService and FilesService from an in-memory store, seeded from a JSON data
 // file (see stubs/server-data.json). It stores reactions, acknowledgements, comments and duplicates,
 // and later reads answer with them. Every request counts as the data's signed-in user, "me".
 package com.vallelix.stubs
 
 import java.io.File
+import java.time.Instant
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -29,6 +30,9 @@ class BackendStandIn(data: String) : Dispatcher() {
     /** News items and comments by eid, each a mutable copy of its JSON object. */
     private val news = LinkedHashMap<String, MutableMap<String, JsonElement>>()
     private val comments = LinkedHashMap<String, MutableMap<String, JsonElement>>()
+
+    /** Files and folders, each with its folder's eid, in the data file's order. */
+    private val files = seed["files"]?.jsonArray.orEmpty().map { it.jsonObject }
 
     /** eid of a news item or comment -> user eid -> reaction type. */
     private val reactions = HashMap<String, MutableMap<String, String>>()
@@ -74,6 +78,7 @@ class BackendStandIn(data: String) : Dispatcher() {
         val route = path.drop(2)
         return when {
             route.size == 2 && route[0] == "reactions" -> react(route[1], request.method!!, body)
+            route.size == 3 && route[0] == "folders" && route[2] == "entries" && request.method == "GET" -> folder(route[1])
             route.size < 2 || route[0] != "news" || route[1] !in news -> status(404)
             route.size == 2 && request.method == "GET" -> ok(newsView(route[1]))
             route.size == 3 && request.method == "GET" && route[2] == "translation" ->
@@ -84,6 +89,18 @@ class BackendStandIn(data: String) : Dispatcher() {
             route.size == 3 && route[2] == "comments" && request.method == "POST" -> comment(route[1], body)
             else -> status(404)
         }
+    }
+
+    /** A folder's entries; "recent_files" gives all files (not folders), most recently changed first. */
+    private fun folder(folderEid: String): MockResponse {
+        val entries = if (folderEid == "recent_files") {
+            files.filter { it.optString("type") != "folder" }.sortedByDescending { Instant.parse(it.string("changedAt")) }
+        } else {
+            val known = files.any { it.string("folderEid") == folderEid || (it.string("eid") == folderEid && it.optString("type") == "folder") }
+            if (!known) return status(404)
+            files.filter { it.string("folderEid") == folderEid }
+        }
+        return ok(JsonArray(entries))
     }
 
     private fun acknowledge(eid: String): MockResponse {

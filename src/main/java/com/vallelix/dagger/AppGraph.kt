@@ -1,6 +1,7 @@
 package com.vallelix.dagger
 
 import android.content.Context
+import com.vallelix.api.FilesService
 import com.vallelix.api.NewsService
 import com.vallelix.dagger.modules.NetworkModule
 import com.vallelix.dagger.modules.NetworkModule_ProvideJsonFactory
@@ -34,12 +35,15 @@ class AppGraph(context: Context) {
     val json: Json by lazy { NetworkModule_ProvideJsonFactory.create(networkModule).get() }
 
     /** The server calls, at the base URL of the app's settings as it is when first used. */
-    val newsService: NewsService by lazy {
+    private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(appConfig.getBaseUrl())
             .client(OkHttpClient())
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
-            .create(NewsService::class.java)
     }
+
+    val newsService: NewsService by lazy { retrofit.create(NewsService::class.java) }
+
+    val filesService: FilesService by lazy { retrofit.create(FilesService::class.java) }
 }

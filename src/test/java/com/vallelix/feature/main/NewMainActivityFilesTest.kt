@@ -3,6 +3,7 @@ package com.vallelix.feature.main
 import android.content.ContentValues
 import android.content.Context
 import android.view.View
+import android.widget.ListView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ActivityScenario
@@ -14,7 +15,9 @@ import com.vallelix.feature.file.list.FilesListFragment
 import com.vallelix.feature.file.list.NetworkFilesListFragment
 import com.vallelix.feature.search.SearchActivity
 import com.vallelix.storage.IDBHandler
+import com.vallelix.stubs.BackendStandIn
 import com.vallelix.util.SharedStorageUtils
+import com.vallelix.util.compositionlocal.AppConfig
 import nl.vallelix.praxis.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,6 +54,32 @@ class NewMainActivityFilesTest {
         val pager = findViewById<ViewPager>(R.id.network_file_list_pager)!!
         val page = pager.adapter!!.instantiateItem(pager, position) as FilesListFragment
         return page.requireArguments().getString(FilesListFragment.FOLDER_EID)
+    }
+
+    private fun NewMainActivity.pageRows(position: Int): List<String> {
+        val pager = findViewById<ViewPager>(R.id.network_file_list_pager)!!
+        val list = (pager.adapter!!.instantiateItem(pager, position) as FilesListFragment).view as ListView
+        return (0 until list.adapter.count).map { list.adapter.getItem(it) as String }
+    }
+
+    @Test
+    fun recentPageListsFilesNewestFirstAndFolderPageItsEntries() {
+        val server = BackendStandIn.fromFile("stubs/server-data.json")
+        app.getSharedPreferences(AppConfig.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+            .putString(AppConfig.KEY_BASE_URL, server.start()).commit()
+        storeNetwork("folder1")
+        var pages = emptyList<List<String>>()
+        ActivityScenario.launch(NewMainActivity::class.java).use { scenario ->
+            for (attempt in 1..100) {
+                ShadowLooper.idleMainLooper()
+                scenario.onActivity { pages = listOf(it.pageRows(0), it.pageRows(1)) }
+                if (pages.all { it.isNotEmpty() }) break
+                Thread.sleep(50)
+            }
+        }
+        server.stop()
+        assertEquals(listOf("Holiday rota.xlsx", "Team meeting 10 Dec.docx", "Handbook.pdf"), pages[0])
+        assertEquals(listOf("Handbook.pdf", "Minutes", "Holiday rota.xlsx"), pages[1])
     }
 
     @Test
