@@ -78,8 +78,9 @@ class UpdateAvatarUseCase(
         avatarEid: String,
         listener: Listener,
     ) {
-        // Without a current user, no update is sent and neither listener method is called.
-        val currentUser = userRepository.currentUser ?: return
+        // Without a current user, no update is sent and the listener gets a failure without a
+        // throwable.
+        val currentUser = userRepository.currentUser ?: return listener.onFailure(null)
         // Only the avatar slot among the optional fields is filled. Eid, type, birthday and
         // languages are copied from the current user, and the rest are passed as null.
         val avatarResponse = ApiObjectResponse(avatarEid, "message")

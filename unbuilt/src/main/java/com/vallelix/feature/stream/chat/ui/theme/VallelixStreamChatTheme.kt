@@ -72,7 +72,7 @@ fun VallelixStreamChatTheme(
             isInDarkMode = darkTheme,
             showMessageTimestamps = showMessageTimestamps,
             showReadReceipts = showReadReceipts,
-            showAudioRecording = showThreads,
+            showAudioRecording = showAudioRecording,
             colors = colors,
             typography = typography,
             shapes = shapes,
