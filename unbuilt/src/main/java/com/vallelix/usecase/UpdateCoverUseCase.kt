@@ -75,9 +75,10 @@ class UpdateCoverUseCase(
         coverEid: String,
         listener: Listener,
     ) {
-        // Without a current user, no update is sent and neither listener method is called, so
-        // executeCo does not resume.
-        val currentUser = userRepository.currentUser ?: return
+        // Without a current user, no update is sent and the listener gets a failure, so
+        // executeCo throws it.
+        val currentUser = userRepository.currentUser
+            ?: return listener.onFailure(IllegalStateException("No current user to update the cover of"))
         // The cover sits in the argument after the avatar slot. The avatar slot is null here, so
         // among the optional fields only the cover is set. Eid, type, birthday and languages are
         // copied from the current user.
