@@ -204,6 +204,8 @@ fun NewsDetailsScreen(
                 reactable
             )
         },
+        // NewsFeedItem calls onShowReadersClick from the Acknowledge button; the readers list
+        // opens through onShowReadsReadersClick.
         onShowReadersClick = { messageModel ->
             viewModel.acknowledgeRead(messageModel.eid)
         },
