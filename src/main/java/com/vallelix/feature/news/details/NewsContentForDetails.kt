@@ -129,7 +129,7 @@ fun NewsContentForDetails(
             authorVisibleInfo = news.authorVisibleInfo,
             showAcknowledged = news.isAcknowledgeable,
             onReadClick = onReadByClick,
-            onAcknowledgeClick = onAcknowledgedByClick,
+            onAcknowledgedByClick = onAcknowledgedByClick,
             modifier = Modifier.padding(VallelixTheme.spacing.spacingLg),
         )
     }

@@ -204,12 +204,10 @@ fun NewsDetailsScreen(
                 reactable
             )
         },
-        // NewsFeedItem calls onShowReadersClick from the Acknowledge button; the readers list
-        // opens through onShowReadsReadersClick.
-        onShowReadersClick = { messageModel ->
+        onAcknowledgeClick = { messageModel ->
             viewModel.acknowledgeRead(messageModel.eid)
         },
-        onShowReadsReadersClick = { messageModel ->
+        onShowReadersClick = { messageModel ->
             NavigationHelpers.navigateToNewsReadersScreen(
                 context,
                 messageModel
@@ -280,8 +278,8 @@ internal fun NewsDetailsScreenContent(
     onCommentReplyClick: (CommentUiModel, HasAuthor) -> Unit = { _, _ -> },
     onCommentClick: (CommentUiModel) -> Unit = {},
     onShowEmojiCounters: (Reactable) -> Unit = {},
+    onAcknowledgeClick: (NewsTileUiModel) -> Unit = {},
     onShowReadersClick: (NewsTileUiModel) -> Unit = {},
-    onShowReadsReadersClick: (NewsTileUiModel) -> Unit = {},
     onShowAcknowledgersClick: (NewsTileUiModel) -> Unit = {},
     onActionClick: (MessageOptionsFragment.ActionsListener.ActionData) -> Unit = {},
     onTranslationClick: (Translatable) -> Unit = {},
@@ -332,8 +330,8 @@ internal fun NewsDetailsScreenContent(
                 onCommentReplyClick = onCommentReplyClick,
                 onCommentClick = onCommentClick,
                 onShowEmojiCounters = onShowEmojiCounters,
+                onAcknowledgeClick = onAcknowledgeClick,
                 onShowReadersClick = onShowReadersClick,
-                onShowReadsReadersClick = onShowReadsReadersClick,
                 onShowAcknowledgersClick = onShowAcknowledgersClick,
                 onTranslationClick = onTranslationClick,
                 onAvatarClick = onAvatarClick,
@@ -373,8 +371,8 @@ private fun NewsDetailsContent(
     onCommentReplyClick: (CommentUiModel, HasAuthor) -> Unit,
     onCommentClick: (CommentUiModel) -> Unit,
     onShowEmojiCounters: (Reactable) -> Unit = {},
+    onAcknowledgeClick: (NewsTileUiModel) -> Unit = {},
     onShowReadersClick: (NewsTileUiModel) -> Unit = {},
-    onShowReadsReadersClick: (NewsTileUiModel) -> Unit = {},
     onShowAcknowledgersClick: (NewsTileUiModel) -> Unit = {},
     onTranslationClick: (Translatable) -> Unit = {},
     onAvatarClick: (String) -> Unit = {},
@@ -441,8 +439,8 @@ private fun NewsDetailsContent(
                         type = NewsFeedItemType.DETAILS,
                         onSelectEmoji = onEmojiClick,
                         onShowEmojiCounters = onShowEmojiCounters,
+                        onAcknowledgeClick = onAcknowledgeClick,
                         onShowReadersClick = onShowReadersClick,
-                        onShowReadsReadersClick = onShowReadsReadersClick,
                         onShowAcknowledgersClick = onShowAcknowledgersClick,
                         onLinkClick = onLinkClicked,
                         onImageClick = onImageClicked,

@@ -39,8 +39,8 @@ fun NewsFeedItem(
     modifier: Modifier = Modifier,
     onSelectEmoji: (Reactable, ReactableModel.ReactionType, Boolean) -> Unit = { _, _, _ -> },
     onShowEmojiCounters: (Reactable) -> Unit = {},
+    onAcknowledgeClick: (NewsTileUiModel) -> Unit = {},
     onShowReadersClick: (NewsTileUiModel) -> Unit = {},
-    onShowReadsReadersClick: (NewsTileUiModel) -> Unit = {},
     onShowAcknowledgersClick: (NewsTileUiModel) -> Unit = {},
     onLinkClick: (String) -> Unit = {},
     onImageClick: (Int, List<String>) -> Unit = { _, _ -> },
@@ -56,8 +56,8 @@ fun NewsFeedItem(
         when (type) {
             NewsFeedItemType.DETAILS -> NewsContentForDetails(
                 news = model,
-                onAcknowledgeClick = { onShowReadersClick(model) },
-                onReadByClick = { onShowReadsReadersClick(model) },
+                onAcknowledgeClick = { onAcknowledgeClick(model) },
+                onReadByClick = { onShowReadersClick(model) },
                 onAcknowledgedByClick = { onShowAcknowledgersClick(model) },
                 onLinkClick = onLinkClick,
                 onVideoClick = onPlayVideo,

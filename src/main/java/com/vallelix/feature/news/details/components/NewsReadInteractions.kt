@@ -30,7 +30,7 @@ fun NewsReadInteractions(
     authorVisibleInfo: AuthorVisibleInfo,
     showAcknowledged: Boolean,
     onReadClick: () -> Unit = {},
-    onAcknowledgeClick: () -> Unit = {},
+    onAcknowledgedByClick: () -> Unit = {},
 ) {
     Row(
         modifier = modifier,
@@ -54,7 +54,7 @@ fun NewsReadInteractions(
                 painterResource(R.drawable.ic_check_circle),
                 authorVisibleInfo.acknowledgedBy,
                 "${authorVisibleInfo.acknowledgeCount}",
-                onClick = onAcknowledgeClick,
+                onClick = onAcknowledgedByClick,
             )
         }
     }
