@@ -381,7 +381,7 @@ private fun NewsDetailsContent(
 ) {
     val pullToRefreshState = rememberPullToRefreshState()
     // Bumped on every pull-to-refresh so the comments list reacts to it
-    var moveComposerPadding by remember { mutableIntStateOf(0) }
+    var refreshCount by remember { mutableIntStateOf(0) }
     // Holds the composer height in pixels. It is set from onGloballyPositioned on the composer and
     // kept across configuration changes.
     var commentComposerHeight by rememberSaveable { mutableIntStateOf(0) }
@@ -407,7 +407,7 @@ private fun NewsDetailsContent(
         PullToRefreshBox(
             isRefreshing = isRefreshing,
             onRefresh = {
-                moveComposerPadding++
+                refreshCount++
                 onRefresh()
             },
             modifier = Modifier
@@ -430,7 +430,7 @@ private fun NewsDetailsContent(
                     .fillMaxSize()
                     .padding(bottom = with(LocalDensity.current) { commentComposerHeight.toDp() }),
                 messageEid = model.eid,
-                scrollToBottom = moveComposerPadding,
+                scrollToBottom = refreshCount,
                 lazyListState = lazyListState,
                 header = {
                     NewsFeedItem(
