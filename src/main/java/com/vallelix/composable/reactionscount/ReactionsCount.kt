@@ -32,6 +32,6 @@ fun ReactionsCount(reactions: ReactionsUiModel, config: ReactionsCountConfig, on
             text = (reactions.reactionType ?: ReactableModel.ReactionType.LIKE).emoji,
             style = config.textStyle.copy(fontSize = config.iconSize.value.sp),
         )
-        Text(text = reactions.count?.toString().orEmpty(), color = VallelixTheme.colorScheme.textQuarterary, style = config.textStyle)
+        Text(text = reactions.count?.toString().orEmpty(), color = VallelixTheme.colorScheme.textQuaternary, style = config.textStyle)
     }
 }

@@ -79,7 +79,7 @@ fun <T> CommentItemButtons(
                     Spacer(modifier = Modifier.width(VallelixTheme.spacing.spacingXxs))
                     Text(
                         text = stringResource(id = R.string.unicode_middle_dot),
-                        color = VallelixTheme.colorScheme.textQuarterary,
+                        color = VallelixTheme.colorScheme.textQuaternary,
                         textAlign = TextAlign.Center,
                         style = VallelixTheme.typography.textXsRegular
                     )
@@ -124,7 +124,7 @@ fun <T> CommentItemButtons(
                 Spacer(modifier = Modifier.width(VallelixTheme.spacing.spacingXs))
                 Text(
                     text = model.numReplies.toString(),
-                    color = VallelixTheme.colorScheme.textQuarterary,
+                    color = VallelixTheme.colorScheme.textQuaternary,
                     textAlign = TextAlign.Center,
                     style = VallelixTheme.typography.textXsRegular
                 )

@@ -29,11 +29,11 @@ data class VallelixSpacing(
 data class VallelixColorScheme(
     val bgPrimary: Color = Color(0xFFFFFFFF),
     val bgSecondaryAlt: Color = Color(0xFFF2F4F7),
-    val fgQuarterary: Color = Color(0xFF667085),
+    val fgQuaternary: Color = Color(0xFF667085),
     val textPrimary: Color = Color(0xFF101828),
     val textSecondary: Color = Color(0xFF344054),
     val textTertiary: Color = Color(0xFF475467),
-    val textQuarterary: Color = Color(0xFF667085),
+    val textQuaternary: Color = Color(0xFF667085),
     val borderPrimary: Color = Color(0xFFD0D5DD),
 )
 

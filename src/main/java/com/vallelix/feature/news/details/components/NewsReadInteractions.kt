@@ -99,7 +99,7 @@ private fun NewsInteractionChip(
             painter,
             chipAnnotatedString.toString(),
             Modifier.size(16.dp),
-            VallelixTheme.colorScheme.fgQuarterary,
+            VallelixTheme.colorScheme.fgQuaternary,
         )
         Text(
             text = chipAnnotatedString,
