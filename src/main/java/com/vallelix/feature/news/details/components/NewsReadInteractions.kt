@@ -73,12 +73,12 @@ private fun NewsInteractionChip(
             // Only the first occurrence of highlight is emphasized. For example, text "26 people
             // read" with highlight "26" styles range 0..2. Callers are expected to pass a count
             // that appears inside the label.
-            val textStart = text.indexOf(highlight)
-            val textEnd = textStart + highlight.length
+            val highlightStart = text.indexOf(highlight)
+            val highlightEnd = highlightStart + highlight.length
             append(text)
             // This span is layered over the regular text style given to Text below, so only the
             // count renders semibold.
-            addStyle(VallelixTheme.typography.textXsSemibold.toSpanStyle(), textStart, textEnd)
+            addStyle(VallelixTheme.typography.textXsSemibold.toSpanStyle(), highlightStart, highlightEnd)
         }
     Row(
         modifier =
